@@ -36,6 +36,11 @@ final class GeneratorRun {
         return this;
     }
 
+    /** How often part stands in text. */
+    static int count(String text, String part) {
+        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+    }
+
     /** A written file, with "\n" as line separator. */
     String file(String path) throws IOException {
         return new String(Files.readAllBytes(new File(out, path).toPath()), StandardCharsets.UTF_8).replace(System.lineSeparator(), "\n");

@@ -35,10 +35,6 @@ public class MemAccGeneratorTest {
         }
     }
 
-    private static int count(String text, String part) {
-        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
-    }
-
     @Test
     public void cfgHeaderFollowsGeneralSwitchesAndWhatSubareasNeed() throws IOException {
         String full = run("full").file("include/MemAcc_Cfg.h");
@@ -49,8 +45,8 @@ public class MemAccGeneratorTest {
                 "#define MemAccConf_MemAccAddressAreaConfiguration_A1   0U\n", "#define MemAccConf_MemAccAddressAreaConfiguration_A2   1U\n",
                 "#define MEMACC_HWID_FLS    (MemAcc_HwIdType)0\n", "#define MEMACC_HWID_MEMINT_I0    (MemAcc_HwIdType)1\n",
                 "#define MEMACC_HWID_MEMINT_I1    (MemAcc_HwIdType)2\n", "#define MEMACC_HWID_MEMEXT_X0    (MemAcc_HwIdType)3\n");
-        assertEquals(1, count(full, "#include \"Fls.h\""));
-        assertEquals(1, count(full, "#include \"MemInt.h\""));
+        assertEquals(1, GeneratorRun.count(full, "#include \"Fls.h\""));
+        assertEquals(1, GeneratorRun.count(full, "#include \"MemInt.h\""));
         assertFalse(full.contains("MemExt.h"));
 
         String legacy = run("legacy").file("include/MemAcc_Cfg.h");

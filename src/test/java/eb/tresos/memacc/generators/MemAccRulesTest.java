@@ -41,10 +41,10 @@ public class MemAccRulesTest {
     @Test
     public void sharedSectorBatchIsAddedOnceAndDriversAreReusedByNamePrefix() throws IOException {
         String full = lcfgC("full");
-        assertEquals(1, full.split("/\\* MB0a related information \\*/", -1).length - 1);
-        assertEquals(2, full.split("&MemAcc_MemInt_I0_SectorBatches\\[0\\], /\\* MB0a \\*/", -1).length - 1);
+        assertEquals(1, GeneratorRun.count(full, "/* MB0a related information */"));
+        assertEquals(2, GeneratorRun.count(full, "&MemAcc_MemInt_I0_SectorBatches[0], /* MB0a */"));
         assertTrue(full.contains("&MemAcc_MemInt_I0_SectorBatches[1], /* MB0b */"));
-        assertEquals(1, full.split("MemAcc_MemoryDevicesAPIs_MemInt=", -1).length - 1);
-        assertEquals(2, full.split("/\\* MemInt, MEMACC_HWID_MEMINT_I", -1).length - 1);
+        assertEquals(1, GeneratorRun.count(full, "MemAcc_MemoryDevicesAPIs_MemInt="));
+        assertEquals(2, GeneratorRun.count(full, "/* MemInt, MEMACC_HWID_MEMINT_I"));
     }
 }
