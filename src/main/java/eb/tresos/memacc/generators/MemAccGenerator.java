@@ -47,11 +47,14 @@ public class MemAccGenerator implements ICodeGenerator2 {
      * @param data content to write
      */
     private void writeFile(String fileName, String data) {
-        // If write throws, close is skipped for that writer.
+        // The writer is closed even when write throws.
         try {
             GeneratorWriter fileWriter=memAccCxt.getJavaGenContext().gen.getWriter(fileName);
-            fileWriter.write(data);
-            fileWriter.close();                
+            try {
+                fileWriter.write(data);
+            } finally {
+                fileWriter.close();
+            }
         } catch (IOException ex) {
             // Only the exception message is kept; it can be null when the exception carries none.
             memAccCxt.addMessage(MemAccGenerationOperationStatus.FAILED_TO_OPEN_OUTFILE_FILE(ex.getMessage()));

@@ -2,6 +2,7 @@ package eb.tresos.memacc.generators;
 
 import dreisoft.tresos.datamodel2.api.model.DCtxt;
 import dreisoft.tresos.generator.api.generator.CodeGeneratorContext;
+import dreisoft.tresos.generator.api.generator.GeneratorWriter;
 import dreisoft.tresos.lib2.api.log.APIOperationStatus;
 
 import java.io.File;
@@ -15,7 +16,7 @@ import java.util.List;
  * A generator run as the host makes it: a model under src/test/resources loaded by the stand-in,
  * a context on an output folder, and the messages that the run adds.
  */
-final class GeneratorRun {
+class GeneratorRun {
 
     final List<APIOperationStatus> messages = new ArrayList<>();
     private final File out;
@@ -28,7 +29,17 @@ final class GeneratorRun {
             public void addMessage(APIOperationStatus status) {
                 messages.add(status);
             }
+
+            @Override
+            public GeneratorWriter getWriter(String relativePath) throws IOException {
+                return writer(new File(out, relativePath));
+            }
         };
+    }
+
+    /** Opens an output file; a run may hand out another writer. */
+    GeneratorWriter writer(File file) throws IOException {
+        return new GeneratorWriter(file);
     }
 
     GeneratorRun generate() {

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import dreisoft.tresos.generator.api.generator.GeneratorWriter;
 import dreisoft.tresos.lib2.api.log.APIOperationStatus;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -141,6 +145,28 @@ public class MemAccGeneratorTest {
             assertTrue(message.getMessage(), message.getMessage().startsWith("Failed to open the output file: ") && message.getMessage().contains("include"));
         }
         assertTrue(legacy.file("src/MemAcc_Lcfg.c").contains("MemAcc_AddressAreas"));
+
+        List<String> closed = new ArrayList<>();
+        GeneratorRun failingWrite = new GeneratorRun("legacy", tmp.newFolder()) {
+            @Override
+            GeneratorWriter writer(File file) throws IOException {
+                return new GeneratorWriter(file) {
+                    @Override
+                    public void write(String data) throws IOException {
+                        throw new IOException("disk full");
+                    }
+
+                    @Override
+                    public void close() throws IOException {
+                        closed.add(file.getName());
+                        super.close();
+                    }
+                };
+            }
+        }.generate();
+        assertEquals(4, failingWrite.messages.size());
+        assertEquals("Failed to open the output file: disk full", failingWrite.messages.get(3).getMessage());
+        assertEquals(Arrays.asList("MemAcc_Cfg.h", "MemAcc_Lcfg.h", "MemAcc_CfgTypes.h", "MemAcc_Lcfg.c"), closed);
     }
 
     private static void assertMessage(APIOperationStatus message, String code, int severity, String text) {
