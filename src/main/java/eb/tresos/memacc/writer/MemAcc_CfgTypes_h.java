@@ -20,7 +20,7 @@ public class MemAcc_CfgTypes_h {
 
         StringBuilder generatedCode = new StringBuilder();
 
-        generatedCode.append(MemAccConstants.EBHEADER);;
+        generatedCode.append(MemAccConstants.EBHEADER);
         generatedCode.append(FileHeaderTxt);       
         generatedCode.append(memAccCxt.getMemAccConfig().getMemAccGeneratedTypes());
         generatedCode.append(EOFTxt);

@@ -18,7 +18,7 @@ public class MemAcc_Cfg_h {
 
         StringBuilder generatedCode = new StringBuilder();
         
-        generatedCode.append(MemAccConstants.EBHEADER);;
+        generatedCode.append(MemAccConstants.EBHEADER);
         generatedCode.append(FileHeaderTxt);
         // Device header includes come first so later macros can use what they declare.
         generatedCode.append(memAccCxt.getMemAccConfig().getMemDeviceHeaderFiles());
@@ -34,9 +34,8 @@ public class MemAcc_Cfg_h {
         generatedCode.append("/*------------------[ Hardware IDs ]------------------------*/");
         generatedCode.append(memAccCxt.getMemAccConfig().getHwIDsMacros());
         generatedCode.append(MemAccConstants.NL);
-        // Closes the guard opened by FileHeaderTxt; this writes the same text as the unused EOFTxt
-        // field.
-        generatedCode.append("#endif  /* End of MemAcc_Cfg.h generated file - Successful! */");
+        // Closes the guard opened by FileHeaderTxt.
+        generatedCode.append(EOFTxt);
         generatedCode.append(MemAccConstants.NL);
 
         return generatedCode.toString();

@@ -14,34 +14,34 @@ public class MemAcc_Lcfg_c {
      */
     private final String fileHeaderTxt = "#include \"MemAcc_Int_Types.h\"" + MemAccConstants.NL +  MemAccConstants.NL + "#include \"MemAcc_Int.h\"" + MemAccConstants.NL +  MemAccConstants.NL + "#include \"MemAcc_Types.h\"" + MemAccConstants.NL + MemAccConstants.NL + "#include \"MemAcc_Lcfg.h\" /* Include own header file */" + MemAccConstants.NL + "#include \"MemAcc_Cfg.h\" /* Include MemAcc_Cfg.h header file */" + MemAccConstants.NL +  MemAccConstants.NL ;
      
-    private final String TEXT_2 = MemAccConstants.NL + "#define  MEMACC_START_SEC_CONFIG_DATA_APPL_CONST" + MemAccConstants.NL + "#include \"MemAcc_MemMap.h\"" + MemAccConstants.NL ;
+    private final String configConstStartTxt = MemAccConstants.NL + "#define  MEMACC_START_SEC_CONFIG_DATA_APPL_CONST" + MemAccConstants.NL + "#include \"MemAcc_MemMap.h\"" + MemAccConstants.NL ;
     
     private final String EOF_Txt = MemAccConstants.NL + MemAccConstants.NL + "#define  MEMACC_STOP_SEC_CONFIG_DATA_APPL_CONST" + MemAccConstants.NL + "#include \"MemAcc_MemMap.h\"" + MemAccConstants.NL + MemAccConstants.NL + MemAccConstants.NL + "/* End of MemAcc_Lcfg.c generated file - Successful! */";
          
-    private final String TEXT_7 = MemAccConstants.NL + "#define  MEMACC_START_SEC_VAR_CLEARED_8" + MemAccConstants.NL + "#include \"MemAcc_MemMap.h\"" + MemAccConstants.NL ;
+    private final String varClearedStartTxt = MemAccConstants.NL + "#define  MEMACC_START_SEC_VAR_CLEARED_8" + MemAccConstants.NL + "#include \"MemAcc_MemMap.h\"" + MemAccConstants.NL ;
     
-    private final String TEXT_8 = MemAccConstants.NL + "#define  MEMACC_STOP_SEC_VAR_CLEARED_8" + MemAccConstants.NL + "#include \"MemAcc_MemMap.h\"" + MemAccConstants.NL ;
+    private final String varClearedStopTxt = MemAccConstants.NL + "#define  MEMACC_STOP_SEC_VAR_CLEARED_8" + MemAccConstants.NL + "#include \"MemAcc_MemMap.h\"" + MemAccConstants.NL ;
     
     public String generate(MemAccGenContext memAccCxt) {
 
         StringBuilder generatedCode = new StringBuilder();
         
-        generatedCode.append(MemAccConstants.EBHEADER);;
+        generatedCode.append(MemAccConstants.EBHEADER);
         generatedCode.append(fileHeaderTxt);
         generatedCode.append(memAccCxt.getMemAccConfig().getUserHeaders());  
         generatedCode.append(MemAccConstants.NL);
         
         // Compare buffers exist only when compare API support is on; they go into the cleared
-        // 8-bit variable section opened by TEXT_7 and closed by TEXT_8.
+        // 8-bit variable section opened by varClearedStartTxt and closed by varClearedStopTxt.
         if (memAccCxt.getMemAccConfig().getMemAccGeneralConfig().getCompareApiSupport()) {
-            generatedCode.append(TEXT_7);
+            generatedCode.append(varClearedStartTxt);
             generatedCode.append(memAccCxt.getMemAccConfig().getAddressAreasCompareBuffers());           
-            generatedCode.append(TEXT_8);
+            generatedCode.append(varClearedStopTxt);
         }
               
         // Opens the constant config section; it stays open through all tables below and is closed
         // only by EOF_Txt.
-        generatedCode.append(TEXT_2);
+        generatedCode.append(configConstStartTxt);
         // Tables are emitted in this order, sectors batch info through address areas, presumably
         // so each can refer to those already written.
         generatedCode.append(memAccCxt.getMemAccConfig().getSectorsBatchInfo()); 

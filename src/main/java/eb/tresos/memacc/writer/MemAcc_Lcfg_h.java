@@ -14,9 +14,9 @@ public class MemAcc_Lcfg_h {
      */
     private final String FileHeaderTxt = "#ifndef  MEMACC_LCFG_H" + MemAccConstants.NL + "#define  MEMACC_LCFG_H" +MemAccConstants.NL + "#include \"MemAcc_Cfg.h\"" + MemAccConstants.NL + "#include \"MemAcc_Int_Types.h\"" +MemAccConstants.NL ;
     
-    private final String TEXT_2 = "" + MemAccConstants.NL + "#define  MEMACC_START_SEC_CONFIG_DATA_APPL_CONST" + MemAccConstants.NL + "#include \"MemAcc_MemMap.h\"" + MemAccConstants.NL ;
+    private final String ConfigConstStartTxt = MemAccConstants.NL + "#define  MEMACC_START_SEC_CONFIG_DATA_APPL_CONST" + MemAccConstants.NL + "#include \"MemAcc_MemMap.h\"" + MemAccConstants.NL ;
     
-    private final String TEXT_4 = MemAccConstants.NL + MemAccConstants.NL + "#define  MEMACC_STOP_SEC_CONFIG_DATA_APPL_CONST" + MemAccConstants.NL + "#include \"MemAcc_MemMap.h\"" +MemAccConstants.NL;
+    private final String ConfigConstStopTxt = MemAccConstants.NL + MemAccConstants.NL + "#define  MEMACC_STOP_SEC_CONFIG_DATA_APPL_CONST" + MemAccConstants.NL + "#include \"MemAcc_MemMap.h\"" +MemAccConstants.NL;
     
     private final String EOFTxt = MemAccConstants.NL + MemAccConstants.NL + "#endif  /* End of MemAcc_Lcfg.h generated file - Successful! */";
 
@@ -24,17 +24,17 @@ public class MemAcc_Lcfg_h {
 
         StringBuilder generatedCode = new StringBuilder();  
         
-        generatedCode.append(MemAccConstants.EBHEADER);;
+        generatedCode.append(MemAccConstants.EBHEADER);
         generatedCode.append(FileHeaderTxt);
-        // Opens the constant config section; TEXT_4 must close it before the final endif in
-        // EOFTxt.
-        generatedCode.append(TEXT_2);
+        // Opens the constant config section; ConfigConstStopTxt must close it before the final
+        // endif in EOFTxt.
+        generatedCode.append(ConfigConstStartTxt);
         // Memory devices are declared before address areas.
         generatedCode.append(memAccCxt.getMemAccConfig().getMemoryDevicesDeclaration());
         generatedCode.append(MemAccConstants.NL);
         generatedCode.append(memAccCxt.getMemAccConfig().getAddressAreasDeclaration());
         generatedCode.append(MemAccConstants.NL);
-        generatedCode.append(TEXT_4);
+        generatedCode.append(ConfigConstStopTxt);
         generatedCode.append(EOFTxt);
         generatedCode.append(MemAccConstants.NL);
 
