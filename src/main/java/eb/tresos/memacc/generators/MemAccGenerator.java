@@ -8,6 +8,9 @@ import dreisoft.tresos.lib2.api.log.APIOperationStatus;
 
 import eb.tresos.memacc.generated.operationstatus.MemAccGenerationOperationStatus;
 import eb.tresos.memacc.writer.MemAcc_CfgTypes_h;
+import eb.tresos.memacc.writer.MemAcc_Cfg_h;
+import eb.tresos.memacc.writer.MemAcc_Lcfg_c;
+import eb.tresos.memacc.writer.MemAcc_Lcfg_h;
 
 import java.io.IOException;
 
@@ -25,19 +28,12 @@ public class MemAccGenerator implements ICodeGenerator2 {
         // Must be set before writeFile is called, which reads it.
         memAccCxt=new MemAccGenContext(context);
         
-        eb.tresos.memacc.writer.MemAcc_Cfg_h cfgh=new eb.tresos.memacc.writer.MemAcc_Cfg_h();   
         // Each file is generated and written in turn; a failing write is reported and the
         // remaining files are still written.
-        writeFile("include/MemAcc_Cfg.h",cfgh.generate(memAccCxt).toString()); 
-
-        eb.tresos.memacc.writer.MemAcc_Lcfg_h lcfgh=new eb.tresos.memacc.writer.MemAcc_Lcfg_h();       
-        writeFile("include/MemAcc_Lcfg.h",lcfgh.generate(memAccCxt).toString()); 
-        
-        MemAcc_CfgTypes_h cfgTypesh=new MemAcc_CfgTypes_h();        
-        writeFile("include/MemAcc_CfgTypes.h",cfgTypesh.generate(memAccCxt).toString()); 
-
-        eb.tresos.memacc.writer.MemAcc_Lcfg_c lcfgc=new eb.tresos.memacc.writer.MemAcc_Lcfg_c();       
-        writeFile("src/MemAcc_Lcfg.c",lcfgc.generate(memAccCxt).toString()); 
+        writeFile("include/MemAcc_Cfg.h",new MemAcc_Cfg_h().generate(memAccCxt));
+        writeFile("include/MemAcc_Lcfg.h",new MemAcc_Lcfg_h().generate(memAccCxt));
+        writeFile("include/MemAcc_CfgTypes.h",new MemAcc_CfgTypes_h().generate(memAccCxt));
+        writeFile("src/MemAcc_Lcfg.c",new MemAcc_Lcfg_c().generate(memAccCxt));
     }
     
     /**
