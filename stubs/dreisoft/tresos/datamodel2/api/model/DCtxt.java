@@ -149,13 +149,5 @@ public class DCtxt {
         public DCtxt getRef(String path) {
             return DCtxt.this.get(valueOf(path));
         }
-
-        public DCtxt get(String path) {
-            return DCtxt.this.get(path);
-        }
-
-        public String getValue() {
-            return value;
-        }
     }
 }

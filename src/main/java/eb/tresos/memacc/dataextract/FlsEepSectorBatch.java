@@ -30,10 +30,10 @@ public class FlsEepSectorBatch extends MemAccSectorBatch
         // keep whatever the base class sets.
         if (sectorBatchDCtxt.ctr.get().ctr.isEnabled("FlsEepBurstSettings"))
         {
-            DCtxt burstSettingsTxt = sectorBatchDCtxt.ctr.get().ctr.get("FlsEepBurstSettings");
-            sectorBurstSize = (int) burstSettingsTxt.var.getInt("FlsEepEraseBurstSize");
-            writePageBurstSize = (int) burstSettingsTxt.var.getInt("FlsEepWriteBurstSize");
-            readPageBurstSize = (int) burstSettingsTxt.var.getInt("FlsEepReadBurstSize");
+            DCtxt burstSettingsDCtxt = sectorBatchDCtxt.ctr.get().ctr.get("FlsEepBurstSettings");
+            sectorBurstSize = (int) burstSettingsDCtxt.var.getInt("FlsEepEraseBurstSize");
+            writePageBurstSize = (int) burstSettingsDCtxt.var.getInt("FlsEepWriteBurstSize");
+            readPageBurstSize = (int) burstSettingsDCtxt.var.getInt("FlsEepReadBurstSize");
         }
     }
 

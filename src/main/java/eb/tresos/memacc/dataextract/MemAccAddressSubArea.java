@@ -101,7 +101,6 @@ public class MemAccAddressSubArea
         else
         {
             sectorBatchRef = addressSubArea.ref.getRef("MemAccSectorBatchRef");
-            addressSubArea.ref.get("MemAccSectorBatchRef").ref.getValue();
         }
         // drvInvocationType must be set before this call, because it chooses the sector batch
         // class.
@@ -112,7 +111,7 @@ public class MemAccAddressSubArea
         if ((subareaMemDevice = findMemDeviceByName(memDrvList, drvNamePrefix)) != null)
         {
             // if memDrv with this name is found, check if current invocation type is consistent
-            if (!subareaMemDevice.getdrvInvocationType().equals(drvInvocationType))
+            if (!subareaMemDevice.getDrvInvocationType().equals(drvInvocationType))
             {
                 // since memDrv with same name and other invocation type is already found, consistency check fails
                 memAccConfig.addGenMessage(MemAccGenerationOperationStatus.INVOCATION_TYPE_NOT_CONSISTENT(
@@ -152,8 +151,8 @@ public class MemAccAddressSubArea
         retVal.append(MemAccConstants.NL + "    " + "/* " + subAreaSymbolicName + " related information */"
                 + MemAccConstants.NL);
         retVal.append(MemAccConstants.NL + "    " + "{" + MemAccConstants.NL + "    " + "    "
-                + String.format("0x%08X", Integer.valueOf(subAreaPhysicalStart)) + " ,/* Physical start address */" + MemAccConstants.NL);
-        retVal.append("        " + String.format("0x%08X", Integer.valueOf(subAreaLogicalStart)) + " ,/* Logical start address */" + MemAccConstants.NL);
+                + String.format("0x%08X", subAreaPhysicalStart) + " ,/* Physical start address */" + MemAccConstants.NL);
+        retVal.append("        " + String.format("0x%08X", subAreaLogicalStart) + " ,/* Logical start address */" + MemAccConstants.NL);
         retVal.append("        " + subAreaLength + "U,/* Length */" + MemAccConstants.NL);
         retVal.append("        " + subareaMemDevice.getHwIdNameForInstanceId(memInstanceId) + " , /* " + drvNamePrefix + " Hardware identifier */" + MemAccConstants.NL);
         if (drvInvocationType.equals("DIRECT_LEGACY"))
@@ -214,17 +213,17 @@ public class MemAccAddressSubArea
         return memDevice;
     }
 
-    private MemAccSectorBatch extractSectorBatchInfo(DCtxt sectorBatchtxt)
+    private MemAccSectorBatch extractSectorBatchInfo(DCtxt sectorBatchDCtxt)
     {
         MemAccSectorBatch sectorBatch;
 
         if (drvInvocationType.equals("DIRECT_LEGACY"))
         {
-            sectorBatch = new FlsEepSectorBatch(memAccConfig, this, sectorBatchtxt);
+            sectorBatch = new FlsEepSectorBatch(memAccConfig, this, sectorBatchDCtxt);
         }
         else
         {
-            sectorBatch = new MemSectorBatch(memAccConfig, this, sectorBatchtxt);
+            sectorBatch = new MemSectorBatch(memAccConfig, this, sectorBatchDCtxt);
         }
         return sectorBatch;
 

@@ -203,8 +203,8 @@ public class MemAccConfig {
         + "[MEMACC_NB_OF_CONFIGURED_ADDRESSAREAS]=" + MemAccConstants.NL + "{"
         + MemAccConstants.NL);
 
-    for (MemAccAddressArea currAdressArea : addressAreaList) {
-      retVal.append(currAdressArea.getAddressAreaInfo());
+    for (MemAccAddressArea currAddressArea : addressAreaList) {
+      retVal.append(currAddressArea.getAddressAreaInfo());
     }
     retVal.append("};");
 
@@ -221,9 +221,9 @@ public class MemAccConfig {
   public String getSubAreasInfo() {
     StringBuilder retVal = new StringBuilder();
 
-    for (MemAccAddressArea currAdressArea : addressAreaList) {
-      retVal.append(currAdressArea.getSubareasArray());
-      retVal.append(MemAccConstants.NL + "" + MemAccConstants.NL);
+    for (MemAccAddressArea currAddressArea : addressAreaList) {
+      retVal.append(currAddressArea.getSubareasArray());
+      retVal.append(MemAccConstants.NL + MemAccConstants.NL);
     }
 
     return retVal.toString();
@@ -239,7 +239,7 @@ public class MemAccConfig {
     StringBuilder retVal = new StringBuilder();
     for (MemAccMemDevice currMemDevice : memDrvList) {
       retVal.append(currMemDevice.getSectorBatchList());
-      retVal.append(MemAccConstants.NL + "" + MemAccConstants.NL);
+      retVal.append(MemAccConstants.NL + MemAccConstants.NL);
     }
     return retVal.toString();
   }
@@ -254,8 +254,8 @@ public class MemAccConfig {
   public String getAddressAreasIdMacros() {
     StringBuilder retVal = new StringBuilder();
 
-    for (MemAccAddressArea currAdressArea : addressAreaList) {
-      retVal.append(currAdressArea.getAddressAreaIdMacro());
+    for (MemAccAddressArea currAddressArea : addressAreaList) {
+      retVal.append(currAddressArea.getAddressAreaIdMacro());
     }
 
     return retVal.toString();
@@ -676,8 +676,8 @@ public class MemAccConfig {
   public String getAddressAreasCompareBuffers() {
     StringBuilder retVal = new StringBuilder();
 
-    for (MemAccAddressArea currAdressArea : this.addressAreaList) {
-      retVal.append(currAdressArea.getAddressAreaCompareBuffer());
+    for (MemAccAddressArea currAddressArea : this.addressAreaList) {
+      retVal.append(currAddressArea.getAddressAreaCompareBuffer());
     }
 
     return retVal.toString();

@@ -81,9 +81,6 @@ public class MemAccMemDevice {
 
         for (Map.Entry<Integer, List<MemAccSectorBatch>> entry : memSectorBatchesByInstanceId.entrySet())
         {
-            // This call has no effect on the output; each list holds at least one batch because
-            // addSectorBatch only creates a list right before adding to it.
-            entry.getValue().get(0).getInstanceSymbolicName();
             int drvInstanceId = entry.getKey();
 
             // The loop order follows HashMap iteration order, which is not the insertion order of
@@ -280,7 +277,7 @@ public class MemAccMemDevice {
     /**
      * Returns an entry (line) in the APIs list of the current memory device
      */
-    private StringBuilder getApiEntry(String apiName, String legacyStr, Boolean isNullPointer)
+    private StringBuilder getApiEntry(String apiName, String legacyStr, boolean isNullPointer)
     {
         StringBuilder retVal = new StringBuilder();
 
@@ -301,7 +298,7 @@ public class MemAccMemDevice {
     /**
      * @return the drvInvocationType
      */
-    public String getdrvInvocationType()
+    public String getDrvInvocationType()
     {
         return drvInvocationType;
     }

@@ -26,10 +26,10 @@ public class MemSectorBatch extends MemAccSectorBatch
         // disabled all burst sizes stay 0.
         if (sectorBatchDCtxt.ctr.get().ctr.isEnabled("MemBurstSettings"))
         {
-            DCtxt burstSettingsTxt = sectorBatchDCtxt.ctr.get().ctr.get("MemBurstSettings");
-            this.sectorBurstSize = (int) burstSettingsTxt.var.getInt("MemEraseBurstSize");
-            this.writePageBurstSize = (int) burstSettingsTxt.var.getInt("MemWriteBurstSize");
-            this.readPageBurstSize = (int) burstSettingsTxt.var.getInt("MemReadBurstSize");
+            DCtxt burstSettingsDCtxt = sectorBatchDCtxt.ctr.get().ctr.get("MemBurstSettings");
+            this.sectorBurstSize = (int) burstSettingsDCtxt.var.getInt("MemEraseBurstSize");
+            this.writePageBurstSize = (int) burstSettingsDCtxt.var.getInt("MemWriteBurstSize");
+            this.readPageBurstSize = (int) burstSettingsDCtxt.var.getInt("MemReadBurstSize");
         }
     }
 }

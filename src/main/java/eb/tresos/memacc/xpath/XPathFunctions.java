@@ -21,7 +21,6 @@ public class XPathFunctions extends AbstractXPathFunctions {
 		
 		boolean retVal = true;
 		
-		context.getDCtxt();
 		DCtxt node = toDCtxt(arg);
 		
 		List<DCtxt> subAreaDCtxtList = node.getChildren(".");		

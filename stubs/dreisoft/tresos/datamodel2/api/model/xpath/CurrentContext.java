@@ -13,8 +13,4 @@ public class CurrentContext {
     public CurrentContext(DCtxt dctxt) {
         this.dctxt = dctxt;
     }
-
-    public DCtxt getDCtxt() {
-        return dctxt;
-    }
 }
