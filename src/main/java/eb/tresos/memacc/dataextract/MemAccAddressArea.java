@@ -122,9 +122,9 @@ public class MemAccAddressArea
     {
         StringBuilder retVal = new StringBuilder();
 
-        retVal.append(MemAccConstants.NL + "    " + "/* " + addressAreaSymbolicName + " related information */"
+        retVal.append(MemAccConstants.NL + "    /* " + addressAreaSymbolicName + " related information */"
                 + MemAccConstants.NL);
-        retVal.append("    {" + MemAccConstants.NL + "    " + "    " + "&"
+        retVal.append("    {" + MemAccConstants.NL + "        &"
                 + addressAreaSymbolicName + "_SubAreas[0] ,/* " + addressAreaSymbolicName + " sub areas pointer */"
                 + MemAccConstants.NL);
         // The compare buffer pointer appears only when compare support is on, so the field order

@@ -148,9 +148,9 @@ public class MemAccAddressSubArea
     {
         StringBuilder retVal = new StringBuilder();
 
-        retVal.append(MemAccConstants.NL + "    " + "/* " + subAreaSymbolicName + " related information */"
+        retVal.append(MemAccConstants.NL + "    /* " + subAreaSymbolicName + " related information */"
                 + MemAccConstants.NL);
-        retVal.append(MemAccConstants.NL + "    " + "{" + MemAccConstants.NL + "    " + "    "
+        retVal.append(MemAccConstants.NL + "    {" + MemAccConstants.NL + "        "
                 + String.format("0x%08X", subAreaPhysicalStart) + " ,/* Physical start address */" + MemAccConstants.NL);
         retVal.append("        " + String.format("0x%08X", subAreaLogicalStart) + " ,/* Logical start address */" + MemAccConstants.NL);
         retVal.append("        " + subAreaLength + "U,/* Length */" + MemAccConstants.NL);

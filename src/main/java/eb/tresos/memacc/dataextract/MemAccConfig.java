@@ -660,7 +660,7 @@ public class MemAccConfig {
       // devices named A, "", A, B give includes for A.h and B.h.
       if (!(headerFileStr.isEmpty()) && !(headerfilesList.contains(headerFileStr))) {
         // The ".h" extension is appended here, so driver header names must be given without it.
-        retVal.append("#include \"" + headerFileStr + ".h\"" + " /* "
+        retVal.append("#include \"" + headerFileStr + ".h\" /* "
             + headerFileStr + " Header File */" + MemAccConstants.NL);
         headerfilesList.add(headerFileStr);
       }

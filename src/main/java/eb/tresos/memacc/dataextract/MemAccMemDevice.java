@@ -85,10 +85,10 @@ public class MemAccMemDevice {
 
             // The loop order follows HashMap iteration order, which is not the insertion order of
             // instance ids, so struct order may differ from configuration order.
-            retVal.append(MemAccConstants.NL + "    " + "/* " + memDrvSymbolicName + ", " + getHwIdNameForInstanceId(drvInstanceId) + " */" + MemAccConstants.NL);
+            retVal.append(MemAccConstants.NL + "    /* " + memDrvSymbolicName + ", " + getHwIdNameForInstanceId(drvInstanceId) + " */" + MemAccConstants.NL);
             // For "INDIRECT_DYNAMIC" the pointer target is the bare driver symbolic name,
             // otherwise the generated API table name.
-            retVal.append("    {" + MemAccConstants.NL + "    " + "    " + "(const void*)&" + getMemDrvAPIPtr() + ",/* APIs table */" + MemAccConstants.NL);
+            retVal.append("    {" + MemAccConstants.NL + "        (const void*)&" + getMemDrvAPIPtr() + ",/* APIs table */" + MemAccConstants.NL);
             retVal.append("        " + drvInstanceId + ",/* Instance id */" + MemAccConstants.NL);
             retVal.append("        " + drvInvocationType + "  /* Invocation type */" + MemAccConstants.NL);
             retVal.append("    }," + MemAccConstants.NL);

@@ -49,13 +49,13 @@ public class MemAccSectorBatch {
     {
         StringBuilder retVal = new StringBuilder();
 
-        retVal.append(MemAccConstants.NL + "    " + "/* " + sectorBatchSymbolicName + " related information */" + MemAccConstants.NL);
-        retVal.append("    {" + MemAccConstants.NL + "    " + "    " + sectorSize + " ,/* Sector size */" + MemAccConstants.NL);
+        retVal.append(MemAccConstants.NL + "    /* " + sectorBatchSymbolicName + " related information */" + MemAccConstants.NL);
+        retVal.append("    {" + MemAccConstants.NL + "        " + sectorSize + " ,/* Sector size */" + MemAccConstants.NL);
         retVal.append("        " + readPageSize + " ,/* Read page size */" + MemAccConstants.NL);
         retVal.append("        " + writePageSize + " ,/* Write page size */" + MemAccConstants.NL);
         // The last base field has no trailing comma, so each optional burst field below starts
         // with its own leading comma.
-        retVal.append("        " + maxEraseCycles + " " + "/* Max erase cycles */" + MemAccConstants.NL);
+        retVal.append("        " + maxEraseCycles + " /* Max erase cycles */" + MemAccConstants.NL);
 
         // Add the erase burst size if the subarea uses erase bursts, else the sector size if erase bursts are used in the module
         if (currSubarea.getEraseBurstSupport())
