@@ -41,10 +41,6 @@ public abstract class APIOperationStatus {
         return severity;
     }
 
-    public Object[] getParameters() {
-        return parameters;
-    }
-
     public String getMessage() {
         return MessageFormat.format(ResourceHandler.getResourceBundle(getResourceBundleName()).getString(code), parameters);
     }

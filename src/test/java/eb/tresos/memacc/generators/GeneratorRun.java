@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * A generator run as the host makes it: a model under src/test/resources loaded by the stand-in,
@@ -49,7 +50,7 @@ class GeneratorRun {
 
     /** How often part stands in text. */
     static int count(String text, String part) {
-        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+        return text.split(Pattern.quote(part), -1).length - 1;
     }
 
     /** A written file, with "\n" as line separator. */
