@@ -29,7 +29,7 @@ public final class Launcher {
             System.out.println("Generated into " + args[2]);
         } else {
             DCtxt node = model.get(args[2]);
-            System.out.println(XPathFunctions.verifyVirtualAddressSpace(new CurrentContext(node), node));
+            System.out.println(XPathFunctions.verifyVirtualAddressSpace(new CurrentContext(), node));
         }
     }
 }

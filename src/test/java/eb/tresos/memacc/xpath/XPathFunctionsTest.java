@@ -16,7 +16,7 @@ public class XPathFunctionsTest {
         DCtxt model = DCtxt.load(new File("src/test/resources/xpath.xml"));
         for (String[] node : new String[][] { { "Contiguous", "true" }, { "Gap", "false" }, { "Empty", "true" } }) {
             DCtxt list = model.get(node[0]);
-            assertEquals(node[0], Boolean.valueOf(node[1]), XPathFunctions.verifyVirtualAddressSpace(new CurrentContext(list), list));
+            assertEquals(node[0], Boolean.valueOf(node[1]), XPathFunctions.verifyVirtualAddressSpace(new CurrentContext(), list));
         }
     }
 }

@@ -1,16 +1,8 @@
 /*
- * Stand-in for the host configuration tool's API (not the real one): the node an XPath function
- * is evaluated at.
+ * Stand-in for the host configuration tool's API (not the real one): the context an XPath
+ * function is evaluated in; the plug-in reads nothing from it.
  */
 package dreisoft.tresos.datamodel2.api.model.xpath;
 
-import dreisoft.tresos.datamodel2.api.model.DCtxt;
-
 public class CurrentContext {
-
-    private final DCtxt dctxt;
-
-    public CurrentContext(DCtxt dctxt) {
-        this.dctxt = dctxt;
-    }
 }
